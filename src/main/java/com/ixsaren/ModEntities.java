@@ -20,7 +20,7 @@ public class ModEntities {
 
     // 注册横向挥砍剑气实体
     public static final Supplier<EntityType<PrilerelSlashEntity>> PRILEREL_SLASH = ENTITIES.register("prilerel_slash",
-            () -> EntityType.Builder.of(PrilerelSlashEntity::new, MobCategory.MISC)
+            () -> EntityType.Builder.<PrilerelSlashEntity>of(PrilerelSlashEntity::new, MobCategory.MISC)
                     .sized(1.5f, 1.5f) // 实体的物理碰撞体积
                     .clientTrackingRange(4) // 客户端追踪范围
                     .updateInterval(10) // 同步数据包的更新间隔(tick)
@@ -32,7 +32,7 @@ public class ModEntities {
      */
     public static final Supplier<EntityType<CydeVanProjectileEntity>> HUANG_TIAN_PROJECTILE =
             ENTITIES.register("huang_tian_projectile",
-                    () -> EntityType.Builder.of(CydeVanProjectileEntity::new, MobCategory.MISC)
+                    () -> EntityType.Builder.<CydeVanProjectileEntity>of(CydeVanProjectileEntity::new, MobCategory.MISC)
                             .sized(0.5f,0.5f) // 设置碰撞箱
                             .clientTrackingRange(4)
                             .updateInterval(20)

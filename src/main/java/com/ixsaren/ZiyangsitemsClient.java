@@ -4,6 +4,7 @@ import com.mojang.logging.LogUtils;
 
 import prilerel.PrilerelSlashRenderer;
 
+import net.minecraft.client.renderer.entity.NoopRenderer;
 import net.minecraft.client.resources.model.ModelResourceLocation;
 import net.minecraft.resources.ResourceLocation;
 import net.neoforged.api.distmarker.Dist;
@@ -16,7 +17,7 @@ import net.neoforged.neoforge.client.event.ModelEvent;
 import org.slf4j.Logger;
 
 // 只在客户端运行的 Mod 生命周期事件
-@EventBusSubscriber(modid = Ziyangsitems.MODID, value = Dist.CLIENT)
+@EventBusSubscriber(modid = Ziyangsitems.MODID, bus = EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
 public class ZiyangsitemsClient {
     private static final Logger LOGGER = LogUtils.getLogger();
 
@@ -45,5 +46,7 @@ public class ZiyangsitemsClient {
     public static void registerEntityRenderers(EntityRenderersEvent.RegisterRenderers event) {
         // 告诉游戏，只要遇到 PRILEREL_SLASH 实体，就用 PrilerelSlashRenderer 去画！
         event.registerEntityRenderer(ModEntities.PRILEREL_SLASH.get(), PrilerelSlashRenderer::new);
+        // 皇天剑气只靠粒子显形，不画模型
+        event.registerEntityRenderer(ModEntities.HUANG_TIAN_PROJECTILE.get(), NoopRenderer::new);
     }
 }

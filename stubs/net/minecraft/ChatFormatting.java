@@ -1,0 +1,4 @@
+// Stand-in for Minecraft 1.21.1's ChatFormatting.
+package net.minecraft;
+
+public enum ChatFormatting { GOLD, YELLOW, DARK_RED, BOLD, ITALIC }

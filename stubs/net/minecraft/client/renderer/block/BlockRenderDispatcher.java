@@ -1,0 +1,8 @@
+// Stand-in for Minecraft 1.21.1's BlockRenderDispatcher.
+package net.minecraft.client.renderer.block;
+
+public class BlockRenderDispatcher {
+    private final ModelBlockRenderer modelRenderer = new ModelBlockRenderer();
+
+    public ModelBlockRenderer getModelRenderer() { return modelRenderer; }
+}

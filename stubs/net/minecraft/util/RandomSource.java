@@ -1,0 +1,8 @@
+// Stand-in for Minecraft 1.21.1's RandomSource.
+package net.minecraft.util;
+
+import java.util.Random;
+
+public class RandomSource extends Random {
+    public RandomSource(long seed) { super(seed); }
+}

@@ -1,0 +1,30 @@
+// Stand-in for Minecraft 1.21.1's DimensionDataStorage: saved data by name over a map that stands in for the data folder.
+package net.minecraft.world.level.storage;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.world.level.saveddata.SavedData;
+
+public class DimensionDataStorage {
+    private final Map<String, SavedData> cache = new HashMap<>();
+    private final Map<String, CompoundTag> files;
+
+    public DimensionDataStorage(Map<String, CompoundTag> files) { this.files = files; }
+
+    @SuppressWarnings("unchecked")
+    public <T extends SavedData> T computeIfAbsent(SavedData.Factory<T> factory, String name) {
+        return (T) cache.computeIfAbsent(name, n -> files.containsKey(n)
+                ? factory.deserializer().apply(files.get(n), null) : factory.constructor().get());
+    }
+
+    public void save() {
+        cache.forEach((name, data) -> {
+            if (data.isDirty()) {
+                files.put(name, data.save(new CompoundTag(), null));
+                data.setDirty(false);
+            }
+        });
+    }
+}
