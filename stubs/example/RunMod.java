@@ -1,5 +1,4 @@
-// Example host for ziyangsitems on the stand-in: loads the mod on one side, opens the overworld with one player,
-// runs the game loop and prints what was registered and what the player was told.
+// Example host on the stand-in: loads ziyangsitems, runs the game loop with one player, prints what was registered.
 package example;
 
 import java.util.HashMap;

@@ -72,6 +72,7 @@ class HuangTianLineTest {
         Mob mob = mobs.get(0);
         assertTrue(mob.getTags().contains("CydeVanMob_" + player.getUUID()));
         assertSame(player, mob.getTarget());
+        assertNotNull(mob.getCustomName());
         assertNotNull(mob.getEffect(MobEffects.GLOWING));
         assertFalse(mob.getMainHandItem().isEmpty());
         assertEquals(14.0, Math.hypot(mob.getX() - 0.5, mob.getZ() - 0.5), 1.0);
