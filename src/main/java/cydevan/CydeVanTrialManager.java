@@ -44,7 +44,7 @@ public class CydeVanTrialManager {
 
     /**
      * Holds at most one trial per player UUID. An entry leaves only when the tick loop fails it or
-     * when the player kills their own boss.
+     * when its boss dies.
      */
     private static final Map<UUID, TrialInstance> ACTIVE_TRIALS = new HashMap<>();
 
@@ -306,6 +306,13 @@ public class CydeVanTrialManager {
         if (event.getEntity().level().isClientSide()) return;
 
         LivingEntity victim = event.getEntity();
+        // A boss that dies by any other hand than its own player's ends that trial unrewarded.
+        ACTIVE_TRIALS.values().removeIf(trial -> {
+            if (event.getSource().getEntity() == trial.player || !victim.getTags().contains("CydeVanBoss_" + trial.player.getUUID().toString())) return false;
+            trial.bossBar.removeAllPlayers();
+            trial.player.sendSystemMessage(Component.literal("§c你未用皇天剑完成最终的处决，未能获得天雷认可... 试炼白费了！").withStyle(ChatFormatting.BOLD));
+            return true;
+        });
         // Only kills whose source entity is a server player count. Deaths from fire, falls or
         // other mobs credit nothing.
         if (event.getSource().getEntity() instanceof ServerPlayer player) {

@@ -228,17 +228,19 @@ public class PrilerelSlashEntity extends Entity {
     }
 
     /**
-     * Only the owner UUID round-trips through the save. The echo flag, rotation and hit set are
+     * The owner UUID and the echo flag round-trip through the save. The rotation and hit set are
      * not written.
      */
     @Override
     protected void readAdditionalSaveData(CompoundTag tag) {
         // 读取主人UUID
         if (tag.hasUUID("Owner")) this.ownerUUID = tag.getUUID("Owner");
+        this.setSwingingEcho(tag.getBoolean("SwingingEcho"));
     }
 
     @Override
     protected void addAdditionalSaveData(CompoundTag tag) {
         if (this.ownerUUID != null) tag.putUUID("Owner", this.ownerUUID);
+        tag.putBoolean("SwingingEcho", this.isSwingingEcho());
     }
 }
