@@ -1,6 +1,7 @@
 package cydevan;
 
 import com.ixsaren.ModItems;
+import com.ixsaren.Ziyangsitems;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -39,7 +40,7 @@ import net.neoforged.neoforge.event.entity.living.LivingDeathEvent;
 import net.neoforged.neoforge.event.entity.living.LivingIncomingDamageEvent;
 import net.neoforged.neoforge.event.tick.ServerTickEvent;
 
-@EventBusSubscriber(modid = "ziyangsitems")
+@EventBusSubscriber(modid = Ziyangsitems.MODID)
 public class CydeVanTrialManager {
 
     /**

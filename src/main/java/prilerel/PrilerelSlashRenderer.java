@@ -1,5 +1,7 @@
 package prilerel;
 
+import com.ixsaren.Ziyangsitems;
+
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.blaze3d.vertex.VertexConsumer;
 import com.mojang.math.Axis;
@@ -22,9 +24,9 @@ import net.minecraft.resources.ResourceLocation;
 public class PrilerelSlashRenderer extends EntityRenderer<PrilerelSlashEntity> {
 
     private static final ModelResourceLocation[] MODELS = {
-            new ModelResourceLocation(ResourceLocation.fromNamespaceAndPath("ziyangsitems", "item/prilerel_sword_base"), "standalone"),
-            new ModelResourceLocation(ResourceLocation.fromNamespaceAndPath("ziyangsitems", "item/prilerel_sword_white"), "standalone"),
-            new ModelResourceLocation(ResourceLocation.fromNamespaceAndPath("ziyangsitems", "item/prilerel_sword_black"), "standalone")
+            new ModelResourceLocation(ResourceLocation.fromNamespaceAndPath(Ziyangsitems.MODID, "item/prilerel_sword_base"), "standalone"),
+            new ModelResourceLocation(ResourceLocation.fromNamespaceAndPath(Ziyangsitems.MODID, "item/prilerel_sword_white"), "standalone"),
+            new ModelResourceLocation(ResourceLocation.fromNamespaceAndPath(Ziyangsitems.MODID, "item/prilerel_sword_black"), "standalone")
     };
 
     public PrilerelSlashRenderer(EntityRendererProvider.Context context) {

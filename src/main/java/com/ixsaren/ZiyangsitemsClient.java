@@ -36,9 +36,9 @@ public class ZiyangsitemsClient {
     public static void onRegisterModels(ModelEvent.RegisterAdditional event) {
         // Standalone models are not bound to any item. They load only because they are listed
         // here, and each path must match a model json under assets/ziyangsitems/models/item.
-        event.register(new ModelResourceLocation(ResourceLocation.fromNamespaceAndPath("ziyangsitems", "item/prilerel_sword_base"), "standalone"));
-        event.register(new ModelResourceLocation(ResourceLocation.fromNamespaceAndPath("ziyangsitems", "item/prilerel_sword_white"), "standalone"));
-        event.register(new ModelResourceLocation(ResourceLocation.fromNamespaceAndPath("ziyangsitems", "item/prilerel_sword_black"), "standalone"));
+        event.register(new ModelResourceLocation(ResourceLocation.fromNamespaceAndPath(Ziyangsitems.MODID, "item/prilerel_sword_base"), "standalone"));
+        event.register(new ModelResourceLocation(ResourceLocation.fromNamespaceAndPath(Ziyangsitems.MODID, "item/prilerel_sword_white"), "standalone"));
+        event.register(new ModelResourceLocation(ResourceLocation.fromNamespaceAndPath(Ziyangsitems.MODID, "item/prilerel_sword_black"), "standalone"));
     }
 
     // 客户端专属：注册实体渲染器
