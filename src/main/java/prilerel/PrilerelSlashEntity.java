@@ -213,8 +213,7 @@ public class PrilerelSlashEntity extends Entity {
      */
     public LivingEntity getOwner() {
         if (this.ownerUUID != null && this.level() instanceof ServerLevel serverLevel) {
-            Entity entity = serverLevel.getEntity(this.ownerUUID);
-            if (entity instanceof LivingEntity) return (LivingEntity) entity;
+            if (serverLevel.getEntity(this.ownerUUID) instanceof LivingEntity living) return living;
         }
         return null;
     }
