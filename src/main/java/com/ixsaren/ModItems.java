@@ -26,11 +26,11 @@ public class ModItems {
     // 获取我们的专属物品注册表引擎
     public static final DeferredRegister.Items ITEMS = DeferredRegister.createItems(Ziyangsitems.MODID);
 
-    // 1. 注册我们的【后土之晶】(基础原料)
+    // 注册我们的【后土之晶】(基础原料)
     public static final DeferredItem<Item> HOU_TU_INGOT =
             ITEMS.registerSimpleItem("hou_tu_ingot", new Item.Properties());
 
-    // 2. 注册我们的【后土剑】(真正的武器)
+    // 注册我们的【后土剑】(真正的武器)
     public static final DeferredItem<PrileRelSwordItem> HOU_TU_SWORD =
             ITEMS.registerItem(
                     "hou_tu_sword",
@@ -48,7 +48,7 @@ public class ModItems {
                     new Item.Properties()
             );
 
-    // 1. 注册【后土神核】
+    // 注册【后土神核】
     public static final DeferredItem<PrileRelGodCoreItem> HOU_TU_GOD_CORE =
             ITEMS.registerItem(
                     "hou_tu_god_core",
@@ -56,7 +56,7 @@ public class ModItems {
                     new Item.Properties().rarity(Rarity.EPIC) // 顶级史诗品质！显示专属颜色
             );
 
-    // 2. 注册 【后土神剑】
+    // 注册 【后土神剑】
     public static final DeferredItem<PrileRelGodSwordItem> PRILEREL_GOD_SWORD =
             ITEMS.registerItem(
                     "prilerel_god_sword",
@@ -67,7 +67,7 @@ public class ModItems {
                             .attributes(SwordItem.createAttributes(ModTiers.HOU_TU, 8, -2.0F))
             );
 
-    // 3. 注册【皇天剑】
+    // 注册【皇天剑】
     public static final DeferredItem<CydeVanSwordItem> HUANG_TIAN_SWORD =
             ITEMS.registerItem(
                     "huang_tian_sword",
@@ -77,7 +77,7 @@ public class ModItems {
                             .rarity(Rarity.UNCOMMON)
             );
 
-    // 4. 注册【皇天神剑】
+    // 注册【皇天神剑】
     public static final DeferredItem<CydeVanGodSwordItem> HUANG_TIAN_GOD_SWORD =
             ITEMS.registerItem(
                     "huang_tian_god_sword",
